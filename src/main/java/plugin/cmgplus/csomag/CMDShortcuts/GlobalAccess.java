@@ -1,0 +1,32 @@
+package plugin.cmgplus.csomag.CMDShortcuts;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+import plugin.cmgplus.csomag.Commands;
+import plugin.cmgplus.csomag.Core;
+
+public class GlobalAccess implements CommandExecutor {
+    public static Core plugin_2;
+    public GlobalAccess(Core instance) {
+        plugin_2 = instance;
+    }
+
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+        Player player = (Player)sender;
+        if(cmd.getName().equalsIgnoreCase("global")){
+            if(player.hasPermission("cmp.admin")){
+                if(!Commands.globaldeny){
+                    player.sendMessage("§7(§bChatManager+§7) §c§lChat has been globally disabled!");
+                    Commands.globaldeny = true;
+                }else if(Commands.globaldeny){
+                    player.sendMessage("§7(§bChatManager+§7) §a§lChat has been globally enabled!");
+                    Commands.globaldeny = false;
+                }
+            }
+        }
+        return false;
+    }
+}

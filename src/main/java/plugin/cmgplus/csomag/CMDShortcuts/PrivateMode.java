@@ -1,0 +1,37 @@
+package plugin.cmgplus.csomag.CMDShortcuts;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+import plugin.cmgplus.csomag.Commands;
+import plugin.cmgplus.csomag.Core;
+
+public class PrivateMode implements CommandExecutor {
+    public static Core plugin_2;
+    public PrivateMode(Core instance) {
+        plugin_2 = instance;
+    }
+
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+        Player player = (Player)sender;
+        if(cmd.getName().equalsIgnoreCase("private") || cmd.getName().equalsIgnoreCase("priv")){
+            if(player.hasPermission("cmp.admin")){
+                if(!Commands.privatemode){
+                    if(Commands.incognito.contains(player)){
+                        Commands.incognito.remove(player);
+                        Bukkit.getServer().broadcastMessage("§cThere were players using incognito mode. Every incognito mode user was kicked from the mode because private mode is enabled!");
+                    }
+                    player.sendMessage("§7(§bChatManager+§7) §6§lChat is now privated!");
+                    Commands.privatemode = true;
+                }else if(Commands.privatemode){
+                    player.sendMessage("§7(§bChatManager+§7) §a§lChat is again accessible for everyone!");
+                    Commands.privatemode = false;
+                }
+            }
+        }
+        return false;
+    }
+}

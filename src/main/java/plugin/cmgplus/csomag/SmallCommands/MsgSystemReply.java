@@ -1,0 +1,4 @@
+package plugin.cmgplus.csomag.SmallCommands;
+
+public class MsgSystemReply {
+}

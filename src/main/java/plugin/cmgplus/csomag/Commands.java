@@ -1,0 +1,68 @@
+package plugin.cmgplus.csomag;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Commands implements CommandExecutor {
+    public static Core plugin_2;
+    public Commands(Core instance) {
+        plugin_2 = instance;
+    }
+
+    public static boolean globaldeny = false;
+    public static boolean privatemode = false;
+
+    public static ArrayList<Player> incognito = new ArrayList<>();
+    //	players denied from chatting
+    public static ArrayList<Player> accessplayer = new ArrayList<>();
+    //	players in announce-mode
+    public static ArrayList<Player> input = new ArrayList<>();
+
+    public static void incognitoAdd(Player player){
+        incognito.add(player);
+    }
+
+    public static void incognitoRemove(Player player){
+        incognito.remove(player);
+    }
+
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+        Player player = (Player)sender;
+        if(cmd.getName().equalsIgnoreCase("cmp")){
+            if(player.hasPermission("cmp.admin")){
+                if(args.length != 0 && args[0].equalsIgnoreCase("announce")){
+                    if(!input.contains(player)){
+                        input.add(player);
+                    }
+                    player.sendMessage("§7(§bChatManager+§7) §eEntered to §e§lannouncement-mode§e!");
+                    player.sendMessage("§bTo get help, type in §f'help'");
+                }else if(args.length != 0 && args[0].equalsIgnoreCase("access")){
+                    if(args.length == 1){
+                        player.sendMessage("§7(§bChatManager+§7) §cYou forgot to specify a player!");
+                    }else if(Bukkit.getServer().getPlayerExact(args[1]) == null){
+                        player.sendMessage("§7(§bChatManager+§7) §cThat player isn't online!");
+                    }else{
+                        Player target = Bukkit.getServer().getPlayerExact(args[1]);
+                        if(accessplayer.contains(target)){
+                            accessplayer.remove(target);
+                            player.sendMessage("§7(§bChatManager+§7) §a" + target.getName() + " is allowed to chat again!");
+                        }else{
+                            accessplayer.add(target);
+                            player.sendMessage("§7(§bChatManager+§7) §c" + target.getName() + " is now denied from chatting!");
+                        }
+                    }
+                }else{
+                    player.sendMessage("§7(§bChatManager+§7) §f§lChat manager commands");
+                    player.sendMessage("§b/cmp announce §f- Enter announce-mode to write and broadcast announcements.");
+                    player.sendMessage("§b/cmp access <PLAYER> §f- Deny or allow chatting for a specific player.");
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -241,4 +241,16 @@ class CoreTest {
         type(bob, "/cmp access Eve");
         assertFalse(Commands.accessplayer.contains(eve));
     }
+
+    @Test
+    void floodingIsStoppedUnlessThePlayerMayBypass() {
+        type(bob, "one");
+        type(bob, "two");
+        assertTrue(got(bob, "§8[§6§lSpamPrevent§8] §cYou aren't allowed to spam!"));
+        assertFalse(got(eve, "two"));
+        type(admin, "one");
+        type(admin, "two");
+        assertTrue(got(eve, "Admin §b»§f two"));
+        assertFalse(got(admin, "SpamPrevent"));
+    }
 }

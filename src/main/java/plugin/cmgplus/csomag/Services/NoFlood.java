@@ -3,6 +3,7 @@ package plugin.cmgplus.csomag.Services;
 import java.util.HashMap;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
@@ -14,12 +15,14 @@ public class NoFlood implements Listener {
         plugin = instance;
     }
 
+    HashMap<Player, Long> store = new HashMap<>();
+
+    @EventHandler
     public void onFlood(AsyncPlayerChatEvent e){
         long cmsg = System.currentTimeMillis();
-        HashMap<Player, Long> store = new HashMap<>();
-        store.put(e.getPlayer(), cmsg);
-        if(e.getPlayer().hasPermission("cmp.spam.bypass")){
-            if(store.containsKey(e.getPlayer()) && System.currentTimeMillis() - cmsg <= 1000){
+        Long last = store.put(e.getPlayer(), cmsg);
+        if(!e.getPlayer().hasPermission("cmp.spam.bypass")){
+            if(last != null && cmsg - last <= 1000){
                 e.setCancelled(true);
                 e.getPlayer().sendMessage("§8[§6§lSpamPrevent§8] §cYou aren't allowed to spam!");
             }

@@ -48,8 +48,13 @@ class CoreTest {
     }
 
     boolean got(Player player, String text) {
+        return got(player.getName(), text);
+    }
+
+    // who is a player's name, or "broadcast"
+    boolean got(String who, String text) {
         for (String line : new String(log.toByteArray(), StandardCharsets.UTF_8).split("\n")) {
-            if (line.startsWith("[" + player.getName() + "] ") && line.contains(text)) {
+            if (line.startsWith("[" + who + "] ") && line.contains(text)) {
                 return true;
             }
         }
@@ -111,6 +116,15 @@ class CoreTest {
         type(bob, "/incog");
         assertTrue(got(bob, "§cYou can't enter to incognito mode right now"));
         assertFalse(Commands.incognito.contains(bob));
+    }
+
+    @Test
+    void privateModeMovesEveryoneOutOfIncognito() {
+        bob.permissions.add("cmp.incognito");
+        type(bob, "/incog");
+        type(admin, "/priv");
+        assertFalse(Commands.incognito.contains(bob));
+        assertTrue(got("broadcast", "Every incognito mode user was kicked from the mode"));
     }
 
     @Test
@@ -190,7 +204,7 @@ class CoreTest {
         assertTrue(got(admin, "§fNew assigned message: '§aRestart soon§f'"));
         assertFalse(got(eve, "Restart"));
         type(admin, "done");
-        assertTrue(got(server.join("broadcast"), "§aRestart soon"));
+        assertTrue(got("broadcast", "§aRestart soon"));
     }
 
     @Test

@@ -20,8 +20,8 @@ public class PrivateMode implements CommandExecutor {
         if(cmd.getName().equalsIgnoreCase("private") || cmd.getName().equalsIgnoreCase("priv")){
             if(player.hasPermission("cmp.admin")){
                 if(!Commands.privatemode){
-                    if(Commands.incognito.contains(player)){
-                        Commands.incognito.remove(player);
+                    if(!Commands.incognito.isEmpty()){
+                        Commands.incognito.clear();
                         Bukkit.getServer().broadcastMessage("§cThere were players using incognito mode. Every incognito mode user was kicked from the mode because private mode is enabled!");
                     }
                     player.sendMessage("§7(§bChatManager+§7) §6§lChat is now privated!");

@@ -44,11 +44,11 @@ public class Commands implements CommandExecutor {
                 }else if(args.length != 0 && args[0].equalsIgnoreCase("access")){
                     if(args.length == 1){
                         player.sendMessage("§7(§bChatManager+§7) §cYou forgot to specify a player!");
-                    }else if(Bukkit.getServer().getPlayerExact(args[1]) == null){
-                        player.sendMessage("§7(§bChatManager+§7) §cThat player isn't online!");
                     }else{
                         Player target = Bukkit.getServer().getPlayerExact(args[1]);
-                        if(accessplayer.contains(target)){
+                        if(target == null){
+                            player.sendMessage("§7(§bChatManager+§7) §cThat player isn't online!");
+                        }else if(accessplayer.contains(target)){
                             accessplayer.remove(target);
                             player.sendMessage("§7(§bChatManager+§7) §a" + target.getName() + " is allowed to chat again!");
                         }else{

@@ -3,6 +3,7 @@
 //   op NAME          NAME joins if new and becomes an operator
 //   perm NAME NODE   NAME joins if new and is given permission NODE
 //   NAME: TEXT       NAME joins if new and types TEXT (a command when it starts with /, else chat)
+//   /COMMAND         the console runs COMMAND
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -13,8 +14,11 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -28,10 +32,12 @@ public class Server {
     public Map<String, Object> description;
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Player> players = new LinkedHashMap<>();
+    private final ConsoleCommandSender console;
     private JavaPlugin plugin;
 
     public Server(PrintStream out) {
         this.out = out;
+        console = new ConsoleCommandSender(out);
         Bukkit.server = this;
     }
 
@@ -44,6 +50,10 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public ConsoleCommandSender getConsoleSender() {
+        return console;
     }
 
     public Logger getLogger() {
@@ -69,13 +79,7 @@ public class Server {
     public void type(Player player, String line) {
         if (line.startsWith("/")) {
             pluginManager.callEvent(new PlayerCommandPreprocessEvent(player, line));
-            String[] words = line.substring(1).split(" ");
-            PluginCommand command = plugin.getCommand(words[0].toLowerCase());
-            if (command == null) {
-                player.sendMessage("Unknown command.");
-            } else {
-                command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
-            }
+            dispatchCommand(player, line.substring(1));
             return;
         }
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, line);
@@ -84,6 +88,22 @@ public class Server {
             for (Player to : players.values()) {
                 to.sendMessage(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
             }
+        }
+    }
+
+    // As on a server, an executor's exception is logged and the sender is told of an internal error.
+    public void dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.split(" ");
+        PluginCommand command = plugin.getCommand(words[0].toLowerCase());
+        if (command == null) {
+            sender.sendMessage("Unknown command.");
+            return;
+        }
+        try {
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        } catch (RuntimeException ex) {
+            sender.sendMessage("An internal error occurred while attempting to perform this command");
+            getLogger().log(Level.SEVERE, "Exception executing command '" + commandLine + "'", ex);
         }
     }
 
@@ -100,8 +120,10 @@ public class Server {
                 server.join(words[1]).permissions.add(words[2]);
             } else if (colon > 0) {
                 server.type(server.join(line.substring(0, colon)), line.substring(colon + 2));
+            } else if (line.startsWith("/")) {
+                server.dispatchCommand(server.getConsoleSender(), line.substring(1));
             } else {
-                server.out.println("Type: op NAME | perm NAME NODE | NAME: TEXT");
+                server.out.println("Type: op NAME | perm NAME NODE | NAME: TEXT | /COMMAND");
             }
         }
         plugin.onDisable();

@@ -34,12 +34,14 @@ public abstract class JavaPlugin {
     public void onDisable() {
     }
 
-    // Only the commands that plugin.yml declares exist.
+    // Only the commands that plugin.yml declares exist; a usage it doesn't give is /name.
     public PluginCommand getCommand(String name) {
-        if (!((Map<?, ?>) description.get("commands")).containsKey(name)) {
+        Map<?, ?> declared = (Map<?, ?>) description.get("commands");
+        if (!declared.containsKey(name)) {
             return null;
         }
-        return commands.computeIfAbsent(name, PluginCommand::new);
+        Object usage = ((Map<?, ?>) declared.get(name)).get("usage");
+        return commands.computeIfAbsent(name, key -> new PluginCommand(key, usage == null ? "/" + key : (String) usage));
     }
 
     // The data folder's config.yml, else the jar's.

@@ -25,12 +25,14 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
     public final PrintStream out;
     public Map<String, Object> description;
     private final PluginManager pluginManager = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final ConsoleCommandSender console;
     private JavaPlugin plugin;
@@ -50,6 +52,10 @@ public class Server {
 
     public PluginManager getPluginManager() {
         return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
     }
 
     public ConsoleCommandSender getConsoleSender() {
@@ -89,6 +95,7 @@ public class Server {
                 to.sendMessage(String.format(event.getFormat(), player.getDisplayName(), event.getMessage()));
             }
         }
+        scheduler.tick();
     }
 
     // As on a server, an executor's exception is logged and the sender is told of an internal error.

@@ -9,6 +9,7 @@ import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -23,15 +24,19 @@ public class PluginManager {
         }
     }
 
+    // Handlers run by priority, the lowest first, and within one priority in the order they were registered.
     public void callEvent(Object event) {
-        for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
-            Method method = handler.getKey();
-            if (method.getParameterTypes()[0].isInstance(event)) {
-                try {
-                    method.invoke(handler.getValue(), event);
-                } catch (InvocationTargetException | IllegalAccessException ex) {
-                    Bukkit.getServer().getLogger().log(Level.SEVERE, "Could not pass "
-                            + event.getClass().getSimpleName() + " to " + method, ex.getCause());
+        for (EventPriority priority : EventPriority.values()) {
+            for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+                Method method = handler.getKey();
+                if (method.getAnnotation(EventHandler.class).priority() == priority
+                        && method.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        method.invoke(handler.getValue(), event);
+                    } catch (InvocationTargetException | IllegalAccessException ex) {
+                        Bukkit.getServer().getLogger().log(Level.SEVERE, "Could not pass "
+                                + event.getClass().getSimpleName() + " to " + method, ex.getCause());
+                    }
                 }
             }
         }

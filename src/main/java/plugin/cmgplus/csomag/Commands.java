@@ -32,12 +32,16 @@ public class Commands implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        Player player = (Player)sender;
+        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("cmp")){
             if(player.hasPermission("cmp.admin")){
                 if(args.length != 0 && args[0].equalsIgnoreCase("announce")){
+                    if(!(player instanceof Player)){
+                        player.sendMessage("§7(§bChatManager+§7) §cOnly players can use this command!");
+                        return true;
+                    }
                     if(!input.contains(player)){
-                        input.add(player);
+                        input.add((Player)player);
                     }
                     player.sendMessage("§7(§bChatManager+§7) §eEntered to §e§lannouncement-mode§e!");
                     player.sendMessage("§bTo get help, type in §f'help'");
@@ -63,6 +67,6 @@ public class Commands implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -91,15 +91,6 @@ public class Events implements Listener {
 			}
 		}
 		
-		 // The sender is in the incognito list too, so they see their own line; cancelling hides
-		 // it from everyone else.
-		 if (Commands.incognito.contains(e.getPlayer())) {
-			e.setCancelled(true);
-			for(Player iplayers: Commands.incognito) {
-				iplayers.sendMessage(this.color("§b[§3Incognito Chat§b] " + e.getPlayer().getDisplayName() + " §b»§f ") + e.getMessage());
-			}
-		}
-		
 		if (!e.getPlayer().hasPermission("cmp.swearbypass")) {
 			Player p = e.getPlayer();
 			if (plugin_2.getConfig().getBoolean("status") == true) {
@@ -116,6 +107,7 @@ public class Events implements Listener {
 						TitleAPI.sendTitle(e.getPlayer(), 10, 60, 10, "§8[§cAntiSwear-System§8]", "§c§lDon't swear!");
 						// Health counts half-hearts, so 6 is three hearts; each listed word
 						// deducts again, and anything under 6 goes straight to 0.
+						Bukkit.getScheduler().runTask(plugin_2, () -> {
 						if(p.getHealth() < 6) {
 							p.setHealth(0);
 							e.getPlayer().sendMessage("§8[§cAntiSwear-System§8] §cYou died in swearing.");
@@ -123,8 +115,18 @@ public class Events implements Listener {
 							} else { 
 								e.getPlayer().setHealth(e.getPlayer().getHealth() - 6);
 							}
+						});
 					}
 				}
+			}
+		}
+		
+		 // The sender is in the incognito list too, so they see their own line; cancelling hides
+		 // it from everyone else.
+		 if (Commands.incognito.contains(e.getPlayer()) && !e.isCancelled()) {
+			e.setCancelled(true);
+			for(Player iplayers: Commands.incognito) {
+				iplayers.sendMessage(this.color("§b[§3Incognito Chat§b] " + e.getPlayer().getDisplayName() + " §b»§f ") + e.getMessage());
 			}
 		}
 		
@@ -154,7 +156,7 @@ public class Events implements Listener {
 				}
 			} else 
 				
-		if (e.getMessage().startsWith("add")) {
+		if (e.getMessage().startsWith("add ")) {
 				// substring(4) drops "add "; entries are stored raw and colored only when shown,
 				// e.g. "add &aHi" stores "&aHi".
 				if (e.getMessage().substring(4).equalsIgnoreCase("blank")) {
@@ -166,7 +168,7 @@ public class Events implements Listener {
 				}
 			} else
 		
-		if (e.getMessage().startsWith("remove")) {
+		if (e.getMessage().startsWith("remove ")) {
 				// Removal matches the exact stored text after "remove ", not a position.
 				if (e.getMessage().substring(7).equalsIgnoreCase("blank")) {
 					if (lists.contains("")) {

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +48,11 @@ class CoreTest {
         server.type(player, line);
     }
 
+    void console(String line) {
+        log.reset();
+        server.dispatchCommand(server.getConsoleSender(), line);
+    }
+
     boolean got(Player player, String text) {
         return got(player.getName(), text);
     }
@@ -78,6 +84,8 @@ class CoreTest {
         assertFalse(got(eve, "§7Bob"));
         type(admin, "/global");
         assertTrue(got(admin, "§a§lChat has been globally enabled!"));
+        console("global");
+        assertTrue(got("console", "§c§lChat has been globally disabled!"));
     }
 
     @Test
@@ -92,6 +100,8 @@ class CoreTest {
         assertTrue(got(bob, "§e[§6Private Chat§e] Eve §b»§f psst"));
         type(admin, "/private");
         assertTrue(got(admin, "§a§lChat is again accessible for everyone!"));
+        console("priv");
+        assertTrue(got("console", "§6§lChat is now privated!"));
     }
 
     @Test
@@ -105,6 +115,14 @@ class CoreTest {
         assertTrue(got(eve, "§b[§3Incognito Chat§b] Bob §b»§f secret"));
         assertTrue(got(bob, "§b[§3Incognito Chat§b] Bob §b»§f secret"));
         assertFalse(got(admin, "secret"));
+        type(bob, "secret again");
+        assertFalse(got(eve, "secret again"));
+        type(eve, "you idiot");
+        assertTrue(got(bob, "§b[§3Incognito Chat§b] Eve §b»§f you *****"));
+        type(admin, "/incog");
+        type(admin, "/cmp access Admin");
+        type(admin, "hush");
+        assertFalse(got(bob, "hush"));
         type(bob, "/incog");
         assertTrue(got(bob, "§6You left incognito chat mode!"));
     }
@@ -138,6 +156,8 @@ class CoreTest {
         assertTrue(got(admin, "§cYou forgot to specify a text!"));
         type(admin, "/msg Zed hi");
         assertTrue(got(admin, "§cThat player isn't online!"));
+        console("msg Bob hi");
+        assertTrue(got(bob, "§6[§fCONSOLE §6-> §fBob§6] §fhi"));
     }
 
     @Test
@@ -168,6 +188,9 @@ class CoreTest {
         assertTrue(got(eve, "§7Bob §b»§f you *****"));
         assertTrue(got(bob, "§cMessage contains swearwords!"));
         assertTrue(got(bob, "(title) §8[§cAntiSwear-System§8] / §c§lDon't swear!"));
+        assertEquals(14.0, bob.getHealth());
+        // the async chat thread leaves health to the server's main thread
+        server.getPluginManager().callEvent(new AsyncPlayerChatEvent(bob, "idiot"));
         assertEquals(14.0, bob.getHealth());
     }
 

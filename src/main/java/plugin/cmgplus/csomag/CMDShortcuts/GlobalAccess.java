@@ -3,7 +3,6 @@ package plugin.cmgplus.csomag.CMDShortcuts;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import plugin.cmgplus.csomag.Commands;
 import plugin.cmgplus.csomag.Core;
@@ -15,7 +14,7 @@ public class GlobalAccess implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        Player player = (Player)sender;
+        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("global")){
             if(player.hasPermission("cmp.admin")){
                 if(!Commands.globaldeny){
@@ -27,6 +26,6 @@ public class GlobalAccess implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

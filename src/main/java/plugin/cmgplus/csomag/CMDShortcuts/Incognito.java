@@ -15,6 +15,10 @@ public class Incognito implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+        if(!(sender instanceof Player)){
+            sender.sendMessage("§7(§bChatManager+§7) §cOnly players can use this command!");
+            return true;
+        }
         Player player = (Player)sender;
         if(cmd.getName().equalsIgnoreCase("incog") || cmd.getName().equalsIgnoreCase("incognito")){
             if(player.hasPermission("cmp.incognito")){
@@ -35,6 +39,6 @@ public class Incognito implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import plugin.cmgplus.csomag.Commands;
 import plugin.cmgplus.csomag.Core;
@@ -16,7 +15,7 @@ public class PrivateMode implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        Player player = (Player)sender;
+        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("private") || cmd.getName().equalsIgnoreCase("priv")){
             if(player.hasPermission("cmp.admin")){
                 if(!Commands.privatemode){
@@ -32,6 +31,6 @@ public class PrivateMode implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

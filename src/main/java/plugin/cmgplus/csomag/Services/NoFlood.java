@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
@@ -17,7 +18,7 @@ public class NoFlood implements Listener {
 
     HashMap<Player, Long> store = new HashMap<>();
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.LOWEST)
     public void onFlood(AsyncPlayerChatEvent e){
         long cmsg = System.currentTimeMillis();
         Long last = store.put(e.getPlayer(), cmsg);

@@ -22,6 +22,10 @@ public class CommandSpy implements CommandExecutor, Listener {
     public static ArrayList<Player> spymode = new ArrayList<>();
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+        if(!(sender instanceof Player)){
+            sender.sendMessage("§7(§bChatManager+§7) §cOnly players can use this command!");
+            return true;
+        }
         Player player = (Player)sender;
         if(cmd.getName().equalsIgnoreCase("cspy")){
             if(spymode.contains(player)){
@@ -32,7 +36,7 @@ public class CommandSpy implements CommandExecutor, Listener {
                 player.sendMessage("§8[§aC-Spy§8] §eYou joined command spy mode.");
             }
         }
-        return false;
+        return true;
     }
 
     @EventHandler

@@ -6,7 +6,6 @@ import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import plugin.cmgplus.csomag.Core;
 
@@ -22,7 +21,7 @@ public class MsgSystem implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        Player player = (Player)sender;
+        CommandSender player = sender;
         StringBuilder sb = new StringBuilder();
         for(int i = 1; i < args.length; i++){
             sb.append(args[i]).append(" ");
@@ -50,6 +49,6 @@ public class MsgSystem implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -15,6 +15,10 @@ public class OPHelp implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+        if(!(sender instanceof Player)){
+            sender.sendMessage("§7(§bChatManager+§7) §cOnly players can use this command!");
+            return true;
+        }
         Player player = (Player)sender;
         StringBuilder sb = new StringBuilder();
         for(int i = 0; i < args.length; i++){
@@ -43,6 +47,6 @@ public class OPHelp implements CommandExecutor {
                 player.sendMessage("§7(§bChatManager+§7) §cYou didn't enter the message!");
             }
         }
-        return false;
+        return true;
     }
 }

@@ -9,9 +9,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class Commands implements CommandExecutor {
-    public static Core plugin_2;
+    public static Core plugin;
     public Commands(Core instance) {
-        plugin_2 = instance;
+        plugin = instance;
     }
 
     public static boolean globaldeny = false;

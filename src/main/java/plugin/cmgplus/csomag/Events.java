@@ -20,10 +20,10 @@ public class Events implements Listener {
 	/**
 	 * Each constructor call overwrites this, so the most recently constructed Events wins.
 	 */
-	public static Core plugin_2;
+	public static Core plugin;
 
 	public Events(Core instance) {
-		plugin_2 = instance;
+		plugin = instance;
 	}
 	
 	public String color(String message) {
@@ -93,7 +93,7 @@ public class Events implements Listener {
 		
 		if (!e.getPlayer().hasPermission("cmp.swearbypass")) {
 			Player p = e.getPlayer();
-			if (plugin_2.getConfig().getBoolean("status") == true) {
+			if (plugin.getConfig().getBoolean("status") == true) {
 				// Words split on single spaces and match the list case-sensitively, but replace()
 				// hits every occurrence: with "bad" listed, "bad badge" becomes "*** ***ge".
 				for (String swearword : e.getMessage().split(" ")) {
@@ -101,13 +101,13 @@ public class Events implements Listener {
 					for (int j = 0; j < swearword.length(); j++) {
 						rpword.append('*');
 					}
-					if ((plugin_2.getConfig().getStringList("words")).contains(swearword)) { 
+					if ((plugin.getConfig().getStringList("words")).contains(swearword)) { 
 						e.setMessage(e.getMessage().replace(swearword, rpword.toString()));
 						e.getPlayer().sendMessage("§8[§cAntiSwear-System§8] §cMessage contains swearwords! Your HP has been decreased by §a§l3 §chearts.");
 						TitleAPI.sendTitle(e.getPlayer(), 10, 60, 10, "§8[§cAntiSwear-System§8]", "§c§lDon't swear!");
 						// Health counts half-hearts, so 6 is three hearts; each listed word
 						// deducts again, and anything under 6 goes straight to 0.
-						Bukkit.getScheduler().runTask(plugin_2, () -> {
+						Bukkit.getScheduler().runTask(plugin, () -> {
 						if(p.getHealth() < 6) {
 							p.setHealth(0);
 							e.getPlayer().sendMessage("§8[§cAntiSwear-System§8] §cYou died in swearing.");

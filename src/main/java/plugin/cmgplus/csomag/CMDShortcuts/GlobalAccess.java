@@ -8,9 +8,9 @@ import plugin.cmgplus.csomag.Commands;
 import plugin.cmgplus.csomag.Core;
 
 public class GlobalAccess implements CommandExecutor {
-    public static Core plugin_2;
+    public static Core plugin;
     public GlobalAccess(Core instance) {
-        plugin_2 = instance;
+        plugin = instance;
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){

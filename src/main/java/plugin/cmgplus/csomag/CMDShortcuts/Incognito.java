@@ -9,9 +9,9 @@ import plugin.cmgplus.csomag.Commands;
 import plugin.cmgplus.csomag.Core;
 
 public class Incognito implements CommandExecutor {
-    public static Core plugin_2;
+    public static Core plugin;
     public Incognito(Core instance) {
-        plugin_2 = instance;
+        plugin = instance;
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){

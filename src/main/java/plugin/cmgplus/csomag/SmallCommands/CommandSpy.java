@@ -14,9 +14,9 @@ import plugin.cmgplus.csomag.Commands;
 import plugin.cmgplus.csomag.Core;
 
 public class CommandSpy implements CommandExecutor, Listener {
-    public static Core plugin_2;
+    public static Core plugin;
     public CommandSpy(Core instance) {
-        plugin_2 = instance;
+        plugin = instance;
     }
 
     public static ArrayList<Player> spymode = new ArrayList<>();

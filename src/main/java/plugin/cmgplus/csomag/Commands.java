@@ -32,38 +32,37 @@ public class Commands implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("cmp")){
-            if(player.hasPermission("cmp.admin")){
+            if(sender.hasPermission("cmp.admin")){
                 if(args.length != 0 && args[0].equalsIgnoreCase("announce")){
-                    if(!(player instanceof Player)){
-                        player.sendMessage("§7(§bChatManager+§7) §cOnly players can use this command!");
+                    if(!(sender instanceof Player)){
+                        sender.sendMessage("§7(§bChatManager+§7) §cOnly players can use this command!");
                         return true;
                     }
-                    if(!input.contains(player)){
-                        input.add((Player)player);
+                    if(!input.contains(sender)){
+                        input.add((Player)sender);
                     }
-                    player.sendMessage("§7(§bChatManager+§7) §eEntered to §e§lannouncement-mode§e!");
-                    player.sendMessage("§bTo get help, type in §f'help'");
+                    sender.sendMessage("§7(§bChatManager+§7) §eEntered to §e§lannouncement-mode§e!");
+                    sender.sendMessage("§bTo get help, type in §f'help'");
                 }else if(args.length != 0 && args[0].equalsIgnoreCase("access")){
                     if(args.length == 1){
-                        player.sendMessage("§7(§bChatManager+§7) §cYou forgot to specify a player!");
+                        sender.sendMessage("§7(§bChatManager+§7) §cYou forgot to specify a player!");
                     }else{
                         Player target = Bukkit.getServer().getPlayerExact(args[1]);
                         if(target == null){
-                            player.sendMessage("§7(§bChatManager+§7) §cThat player isn't online!");
+                            sender.sendMessage("§7(§bChatManager+§7) §cThat player isn't online!");
                         }else if(accessplayer.contains(target)){
                             accessplayer.remove(target);
-                            player.sendMessage("§7(§bChatManager+§7) §a" + target.getName() + " is allowed to chat again!");
+                            sender.sendMessage("§7(§bChatManager+§7) §a" + target.getName() + " is allowed to chat again!");
                         }else{
                             accessplayer.add(target);
-                            player.sendMessage("§7(§bChatManager+§7) §c" + target.getName() + " is now denied from chatting!");
+                            sender.sendMessage("§7(§bChatManager+§7) §c" + target.getName() + " is now denied from chatting!");
                         }
                     }
                 }else{
-                    player.sendMessage("§7(§bChatManager+§7) §f§lChat manager commands");
-                    player.sendMessage("§b/cmp announce §f- Enter announce-mode to write and broadcast announcements.");
-                    player.sendMessage("§b/cmp access <PLAYER> §f- Deny or allow chatting for a specific player.");
+                    sender.sendMessage("§7(§bChatManager+§7) §f§lChat manager commands");
+                    sender.sendMessage("§b/cmp announce §f- Enter announce-mode to write and broadcast announcements.");
+                    sender.sendMessage("§b/cmp access <PLAYER> §f- Deny or allow chatting for a specific player.");
                 }
             }
         }

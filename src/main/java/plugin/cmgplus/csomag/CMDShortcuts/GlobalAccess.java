@@ -14,14 +14,13 @@ public class GlobalAccess implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("global")){
-            if(player.hasPermission("cmp.admin")){
+            if(sender.hasPermission("cmp.admin")){
                 if(!Commands.globaldeny){
-                    player.sendMessage("§7(§bChatManager+§7) §c§lChat has been globally disabled!");
+                    sender.sendMessage("§7(§bChatManager+§7) §c§lChat has been globally disabled!");
                     Commands.globaldeny = true;
                 }else if(Commands.globaldeny){
-                    player.sendMessage("§7(§bChatManager+§7) §a§lChat has been globally enabled!");
+                    sender.sendMessage("§7(§bChatManager+§7) §a§lChat has been globally enabled!");
                     Commands.globaldeny = false;
                 }
             }

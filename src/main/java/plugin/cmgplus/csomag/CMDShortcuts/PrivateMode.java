@@ -15,18 +15,17 @@ public class PrivateMode implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        CommandSender player = sender;
         if(cmd.getName().equalsIgnoreCase("private") || cmd.getName().equalsIgnoreCase("priv")){
-            if(player.hasPermission("cmp.admin")){
+            if(sender.hasPermission("cmp.admin")){
                 if(!Commands.privatemode){
                     if(!Commands.incognito.isEmpty()){
                         Commands.incognito.clear();
                         Bukkit.getServer().broadcastMessage("§cThere were players using incognito mode. Every incognito mode user was kicked from the mode because private mode is enabled!");
                     }
-                    player.sendMessage("§7(§bChatManager+§7) §6§lChat is now privated!");
+                    sender.sendMessage("§7(§bChatManager+§7) §6§lChat is now privated!");
                     Commands.privatemode = true;
                 }else if(Commands.privatemode){
-                    player.sendMessage("§7(§bChatManager+§7) §a§lChat is again accessible for everyone!");
+                    sender.sendMessage("§7(§bChatManager+§7) §a§lChat is again accessible for everyone!");
                     Commands.privatemode = false;
                 }
             }

@@ -21,7 +21,6 @@ public class MsgSystem implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        CommandSender player = sender;
         StringBuilder sb = new StringBuilder();
         for(int i = 1; i < args.length; i++){
             sb.append(args[i]).append(" ");
@@ -30,21 +29,21 @@ public class MsgSystem implements CommandExecutor {
         if(cmd.getName().equalsIgnoreCase("m") || cmd.getName().equalsIgnoreCase("msg")){
             if(args.length == 0){
                 if(cmd.getName().equalsIgnoreCase("m")){
-                    player.sendMessage("§7(§bChatManager+§7) §f§lChat messenger system");
-                    player.sendMessage("§b/m <PLAYER> <MESSAGE> §f- Send a private message to a specific player.");
+                    sender.sendMessage("§7(§bChatManager+§7) §f§lChat messenger system");
+                    sender.sendMessage("§b/m <PLAYER> <MESSAGE> §f- Send a private message to a specific player.");
                 }else if(cmd.getName().equalsIgnoreCase("msg")){
-                    player.sendMessage("§7(§bChatManager+§7) §f§lChat messenger system");
-                    player.sendMessage("§b/msg <PLAYER> <MESSAGE> §f- Send a private message to a specific player.");
+                    sender.sendMessage("§7(§bChatManager+§7) §f§lChat messenger system");
+                    sender.sendMessage("§b/msg <PLAYER> <MESSAGE> §f- Send a private message to a specific player.");
                 }
             }else{
                 if(args.length == 1){
-                    player.sendMessage("§7(§bChatManager+§7) §cYou forgot to specify a text!");
+                    sender.sendMessage("§7(§bChatManager+§7) §cYou forgot to specify a text!");
                 }else if(Bukkit.getServer().getPlayerExact(args[0]) == null){
-                    player.sendMessage("§7(§bChatManager+§7) §cThat player isn't online!");
+                    sender.sendMessage("§7(§bChatManager+§7) §cThat player isn't online!");
                 }else
                 {
-                    player.sendMessage("§e§lMessage sent! §6[§f" + player.getName() + " §6-> " + "§f" + Bukkit.getServer().getPlayerExact(args[0]).getName() + "§6]");
-                    Bukkit.getServer().getPlayerExact(args[0]).sendMessage(color("§6[§f" + player.getName() + " §6-> " + "§f" + Bukkit.getServer().getPlayerExact(args[0]).getName() + "§6]" + " §f" + msgArgs));
+                    sender.sendMessage("§e§lMessage sent! §6[§f" + sender.getName() + " §6-> " + "§f" + Bukkit.getServer().getPlayerExact(args[0]).getName() + "§6]");
+                    Bukkit.getServer().getPlayerExact(args[0]).sendMessage(color("§6[§f" + sender.getName() + " §6-> " + "§f" + Bukkit.getServer().getPlayerExact(args[0]).getName() + "§6]" + " §f" + msgArgs));
                     Bukkit.getServer().getPlayerExact(args[0]).playSound(Bukkit.getServer().getPlayerExact(args[0]).getLocation(), Sound.LEVEL_UP, 10, -10);
                 }
             }

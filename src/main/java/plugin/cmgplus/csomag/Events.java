@@ -62,7 +62,7 @@ public class Events implements Listener {
 	@EventHandler
 	public void ChatEvents(AsyncPlayerChatEvent e) {
 		Player chatplayer = e.getPlayer();
-		if ((e.getPlayer().isOp())) {
+		if (e.getPlayer().isOp()) {
 			// %1$s is the display name and %2$s the message; later blocks may overwrite this
 			// format.
 			e.setFormat(this.color("§6[§cOperator§6] ") + "%1$s" + " §b»§f " + "%2$s");
@@ -101,7 +101,7 @@ public class Events implements Listener {
 					for (int j = 0; j < swearword.length(); j++) {
 						rpword.append('*');
 					}
-					if ((plugin.getConfig().getStringList("words")).contains(swearword)) { 
+					if (plugin.getConfig().getStringList("words").contains(swearword)) { 
 						e.setMessage(e.getMessage().replace(swearword, rpword.toString()));
 						e.getPlayer().sendMessage("§8[§cAntiSwear-System§8] §cMessage contains swearwords! Your HP has been decreased by §a§l3 §chearts.");
 						TitleAPI.sendTitle(e.getPlayer(), 10, 60, 10, "§8[§cAntiSwear-System§8]", "§c§lDon't swear!");

@@ -43,7 +43,7 @@ public class CommandSpy implements CommandExecutor, Listener {
     public void CmdSpy(PlayerCommandPreprocessEvent e) {
         for(Player spyer:spymode){
             if(!(Commands.incognito.contains(e.getPlayer()))){
-                spyer.sendMessage("§8[§aC-Spy§8] §fNew command execution! " + e.getPlayer().getName() + " §b§l»§a " + e.getMessage().toString());
+                spyer.sendMessage("§8[§aC-Spy§8] §fNew command execution! " + e.getPlayer().getName() + " §b§l»§a " + e.getMessage());
             }
         }
     }
